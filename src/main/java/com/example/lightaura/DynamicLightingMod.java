@@ -66,7 +66,6 @@ public class DynamicLightingMod {
         FMLJavaModLoadingContext.get().getModEventBus().addListener(this::clientSetup);
         ModLoadingContext.get().registerConfig(ModConfig.Type.CLIENT, DynamicLightingConfig.CLIENT_CONFIG);
         MinecraftForge.EVENT_BUS.register(this);
-        setupLightItems();
     }
 
     private void clientSetup(final FMLClientSetupEvent event) {
@@ -74,6 +73,8 @@ public class DynamicLightingMod {
         // Read once at setup; these fields do not follow later config reloads.
         updateFrequency = DynamicLightingConfig.UPDATE_FREQUENCY.get();
         cleanupDelay = DynamicLightingConfig.CLEANUP_DELAY.get();
+        // The host loads the config only after constructing the mod, so the item table is read here.
+        setupLightItems();
     }
     
     private void setupLightItems() {

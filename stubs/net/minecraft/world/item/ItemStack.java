@@ -1,0 +1,14 @@
+// Stand-in for Minecraft/Forge, not the game: a stack in a hand; an empty one holds no item.
+package net.minecraft.world.item;
+
+public class ItemStack {
+    private final Item item;
+
+    public ItemStack(Item item) {
+        this.item = item;
+    }
+
+    public Item getItem() {
+        return item;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft/Forge, not the game: the blocks that the mod names.
+package net.minecraft.world.level.block;
+
+public class Blocks {
+    public static final Block AIR = new Block();
+    public static final Block LIGHT = new Block();
+}
