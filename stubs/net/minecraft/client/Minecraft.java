@@ -1,4 +1,4 @@
-// Stand-in for Minecraft/Forge, not the game: the client, holding the player and the level that the host sets.
+// Stand-in for Minecraft/Forge, not the game.
 package net.minecraft.client;
 
 import net.minecraft.client.multiplayer.ClientLevel;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft/Forge, not the game: a block position, equal by its coordinates.
+// Stand-in for Minecraft/Forge, not the game.
 package net.minecraft.core;
 
 public record BlockPos(int x, int y, int z) {

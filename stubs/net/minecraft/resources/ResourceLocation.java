@@ -1,4 +1,4 @@
-// Stand-in for Minecraft/Forge, not the game: an id, namespace:path.
+// Stand-in for Minecraft/Forge, not the game.
 package net.minecraft.resources;
 
 public record ResourceLocation(String namespace, String path) {

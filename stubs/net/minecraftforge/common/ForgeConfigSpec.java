@@ -1,4 +1,4 @@
-// Stand-in for Minecraft/Forge, not the game: a config spec whose checks, corrections and TOML file are night-config's.
+// Stand-in for Minecraft/Forge, not the game: night-config checks, corrects and writes the TOML file.
 package net.minecraftforge.common;
 
 import java.nio.file.Path;

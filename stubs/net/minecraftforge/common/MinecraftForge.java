@@ -1,4 +1,4 @@
-// Stand-in for Minecraft/Forge, not the game: holds the game's event bus.
+// Stand-in for Minecraft/Forge, not the game.
 package net.minecraftforge.common;
 
 import net.minecraftforge.eventbus.api.EventBus;

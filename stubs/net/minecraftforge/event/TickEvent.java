@@ -1,4 +1,4 @@
-// Stand-in for Minecraft/Forge, not the game: a tick, posted once at its START and once at its END.
+// Stand-in for Minecraft/Forge, not the game.
 package net.minecraftforge.event;
 
 public class TickEvent {

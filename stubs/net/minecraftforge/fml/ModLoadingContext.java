@@ -1,4 +1,4 @@
-// Stand-in for Minecraft/Forge, not the game: keeps the configs that the mod registers, for the host to load.
+// Stand-in for Minecraft/Forge, not the game.
 package net.minecraftforge.fml;
 
 import java.util.EnumMap;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft/Forge, not the game: the item registry.
+// Stand-in for Minecraft/Forge, not the game.
 package net.minecraftforge.registries;
 
 import java.util.HashMap;
@@ -18,7 +18,6 @@ public class ForgeRegistries {
             return item;
         }
 
-        // The registered item, or null.
         public Item getValue(ResourceLocation id) {
             return items.get(id);
         }

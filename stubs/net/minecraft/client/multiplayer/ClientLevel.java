@@ -1,4 +1,4 @@
-// Stand-in for Minecraft/Forge, not the game: the level on the client side.
+// Stand-in for Minecraft/Forge, not the game.
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.world.level.Level;

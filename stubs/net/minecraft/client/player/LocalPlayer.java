@@ -1,4 +1,4 @@
-// Stand-in for Minecraft/Forge, not the game: the player on the client side.
+// Stand-in for Minecraft/Forge, not the game.
 package net.minecraft.client.player;
 
 import net.minecraft.world.entity.player.Player;

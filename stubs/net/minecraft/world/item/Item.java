@@ -1,4 +1,4 @@
-// Stand-in for Minecraft/Forge, not the game: an item; its id lives in ForgeRegistries.ITEMS.
+// Stand-in for Minecraft/Forge, not the game.
 package net.minecraft.world.item;
 
 public class Item {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft/Forge, not the game: a stack in a hand; an empty one holds no item.
+// Stand-in for Minecraft/Forge, not the game.
 package net.minecraft.world.item;
 
 public class ItemStack {

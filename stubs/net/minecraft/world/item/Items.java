@@ -1,4 +1,4 @@
-// Stand-in for Minecraft/Forge, not the game: the items that the mod names, each registered as minecraft:<name>.
+// Stand-in for Minecraft/Forge, not the game.
 package net.minecraft.world.item;
 
 import net.minecraft.resources.ResourceLocation;

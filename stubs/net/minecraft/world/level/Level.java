@@ -1,4 +1,4 @@
-// Stand-in for Minecraft/Forge, not the game: a level holding its blocks, its game time and its light engine.
+// Stand-in for Minecraft/Forge, not the game.
 package net.minecraft.world.level;
 
 import java.util.HashMap;
@@ -28,9 +28,8 @@ public class Level {
         return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState());
     }
 
-    public boolean setBlock(BlockPos pos, BlockState state, int flags) {
+    public void setBlock(BlockPos pos, BlockState state, int flags) {
         blocks.put(pos, state);
-        return true;
     }
 
     public LevelChunk getChunkAt(BlockPos pos) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft/Forge, not the game: an event bus that hands each posted event to the listeners that take it.
+// Stand-in for Minecraft/Forge, not the game.
 package net.minecraftforge.eventbus.api;
 
 import java.lang.reflect.Method;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft/Forge, not the game: a player's block position and the stacks in its two hands.
+// Stand-in for Minecraft/Forge, not the game.
 package net.minecraft.world.entity.player;
 
 import net.minecraft.core.BlockPos;

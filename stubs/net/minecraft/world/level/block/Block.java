@@ -1,4 +1,4 @@
-// Stand-in for Minecraft/Forge, not the game: a block with its one state.
+// Stand-in for Minecraft/Forge, not the game.
 package net.minecraft.world.level.block;
 
 import net.minecraft.world.level.block.state.BlockState;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft/Forge, not the game: the blocks that the mod names.
+// Stand-in for Minecraft/Forge, not the game.
 package net.minecraft.world.level.block;
 
 public class Blocks {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft/Forge, not the game: a chunk, writing to the block store of its level.
+// Stand-in for Minecraft/Forge, not the game.
 package net.minecraft.world.level.chunk;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft/Forge, not the game: no renderer; it keeps the positions it was asked to recheck, for the host and the tests to see.
+// Stand-in for Minecraft/Forge, not the game: no renderer; it keeps the positions it was asked to recheck.
 package net.minecraft.world.level.lighting;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft/Forge, not the game: posted on the mod bus once the configs are loaded.
+// Stand-in for Minecraft/Forge, not the game.
 package net.minecraftforge.fml.event.lifecycle;
 
 public class FMLClientSetupEvent {

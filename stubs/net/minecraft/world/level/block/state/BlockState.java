@@ -1,4 +1,4 @@
-// Stand-in for Minecraft/Forge, not the game: the state of a block at a position.
+// Stand-in for Minecraft/Forge, not the game.
 package net.minecraft.world.level.block.state;
 
 import net.minecraft.world.level.block.Block;
