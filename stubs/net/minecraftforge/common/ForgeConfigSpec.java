@@ -20,7 +20,7 @@ public class ForgeConfigSpec {
     // written with the comments.
     public void load(Path file) {
         file.getParent().toFile().mkdirs();
-        CommentedFileConfig loaded = CommentedFileConfig.builder(file).preserveInsertionOrder().build();
+        CommentedFileConfig loaded = CommentedFileConfig.builder(file).build();
         loaded.load();
         if (spec.correct(loaded) > 0) {
             comments.forEach(loaded::setComment);
