@@ -76,8 +76,7 @@ public class Host {
 
     // An id that names no registered item leaves the hand empty.
     private static ItemStack stackOf(String id) {
-        ResourceLocation location = ResourceLocation.tryParse(id);
-        return new ItemStack(location == null ? null : ForgeRegistries.ITEMS.getValue(location));
+        return new ItemStack(ForgeRegistries.ITEMS.getValue(ResourceLocation.tryParse(id)));
     }
 
     private static String text(BlockPos pos) {
