@@ -16,6 +16,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.LightBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.lighting.LevelLightEngine;
 import net.minecraftforge.common.MinecraftForge;
@@ -246,7 +247,7 @@ public class DynamicLightingMod {
                 if (currentState.isAir() || currentState.is(Blocks.LIGHT)) {
                     // Sets the state directly on the chunk without a level-wide block update;
                     // relighting comes from checkBlock in applyLightUpdates.
-                    level.getChunkAt(pos).setBlockState(pos, Blocks.LIGHT.defaultBlockState(), false);
+                    level.getChunkAt(pos).setBlockState(pos, Blocks.LIGHT.defaultBlockState().setValue(LightBlock.LEVEL, lightLevel), false);
                 }
             } else {
                 // Remove light at position

@@ -18,6 +18,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.LightBlock;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -101,7 +102,7 @@ class DynamicLightingModTest {
         assertTrue(lit(offHand));
         BlockPos otherMod = hold(202, glowStick, null);
         tickToUpdate();
-        assertTrue(lit(otherMod));
+        assertEquals(9, level.getBlockState(otherMod).getValue(LightBlock.LEVEL));
         BlockPos torchAtZero = hold(204, Items.TORCH, null);
         tickToUpdate();
         assertFalse(lit(torchAtZero));
