@@ -71,7 +71,6 @@ public class ForgeConfigSpec {
         }
 
         public T get() {
-            if (owner.config == null) throw new IllegalStateException("Config value " + path + " read before the config was loaded");
             return owner.config.get(path);
         }
     }
